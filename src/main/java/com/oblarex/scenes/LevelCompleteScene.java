@@ -212,13 +212,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 			public void a(org.andengine.b.b.b.b pTimerHandler) {
 				shown+=step;
 				
-				if(shown>=maxScore*6f/10){
-					star2.aM = 0;
-					if(shown>=maxScore*8f/10){
-						star3.aM = 0;
-					}
-				}
-				
 				// An overshoot is clamped to the real score. On a first completion highScore is
 				// still "0", so any positive score is reported as a new high score.
 				if(shown>score){
@@ -238,6 +231,13 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 						highScoreTxt.a(GameManager.getInstance().activity.getString(R.string.highscore)+" "+Integer.parseInt(highScore));
 					}
 					text.Q();
+				}
+				
+				if(shown>=maxScore*6f/10){
+					star2.aM = 0;
+					if(shown>=maxScore*8f/10){
+						star3.aM = 0;
+					}
 				}
 				
 				text.a(GameManager.getInstance().activity.getString(R.string.score)+"\t\t\t"+"\n"+shown);
