@@ -3,6 +3,9 @@ package com.oblarex.scenes;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelCompleteSceneTest {
@@ -153,5 +158,76 @@ public class LevelCompleteSceneTest {
 		assertEquals(0, activity.interstitialAd.shown);
 		idle(200);
 		assertEquals(1, activity.interstitialAd.shown);
+	}
+
+	// A tap as the engine delivers it: through the touch areas that the screen registered.
+	boolean tap(GameScene scene, int area) {
+		return scene.touchAreas.get(area).a(0, 0);
+	}
+
+	@Test
+	public void playLoadsTheSameLevelAgain() {
+		GameScene scene = finish(3, 500, 0, 0, 0);
+		assertTrue(tap(scene, 0));
+		GameScene next = (GameScene) gameManager.engine.getScene();
+		assertNotSame(scene, next);
+		assertEquals(3, next.level);
+	}
+
+	@Test
+	public void quitGoesToTheMenu() {
+		assertTrue(tap(finish(1, 500, 0, 0, 0), 1));
+		assertSame(gameManager.menuScene, gameManager.engine.getScene());
+	}
+
+	@Test
+	public void shareSendsTheLevelsBestScore() {
+		finish(1, 640, 0, 0, 0);
+		assertTrue(tap(finish(1, 500, 0, 0, 0), 2));
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", send.getType());
+		assertEquals("Level 1 - High score 640", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	void answerRatePrompt(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle(0);
+	}
+
+	@Test
+	public void ratePrompt() {
+		SharedPreferences levels = activity.getSharedPreferences("levels", 0);
+		finish(1, 500, 0, 0, 0);
+		answerRatePrompt(AlertDialog.BUTTON_NEGATIVE); // Later
+		finish(1, 500, 0, 0, 0);
+		gameManager.rateLater = false;
+		finish(1, 500, 0, 0, 0);
+		answerRatePrompt(AlertDialog.BUTTON_NEUTRAL); // Never
+		assertTrue(levels.getBoolean("gameRated", false));
+		finish(1, 500, 0, 0, 0);
+		levels.edit().clear().commit();
+		gameManager.hideExtras = true;
+		finish(1, 500, 0, 0, 0);
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		gameManager.hideExtras = false;
+		finish(1, 500, 0, 0, 0);
+		answerRatePrompt(AlertDialog.BUTTON_POSITIVE); // OK
+		assertTrue(levels.getBoolean("gameRated", false));
+		assertEquals("market://details?id=com.rabbit.tunes", shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void extrasSitSideBySideAndOnlyTakeTheTouch() {
+		GameScene scene = finish(1, 500, 0, 0, 0);
+		assertEquals(340, ((f) scene.touchAreas.get(3)).x, 0);
+		assertEquals(460, ((f) scene.touchAreas.get(4)).x, 0);
+		assertTrue(tap(scene, 3) && tap(scene, 4));
+		assertSame(scene, gameManager.engine.getScene());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		gameManager.hideExtras = true;
+		scene = finish(1, 500, 0, 0, 0);
+		assertEquals(-1000, ((f) scene.touchAreas.get(3)).x, 0);
+		assertEquals(-1000, ((f) scene.touchAreas.get(4)).x, 0);
 	}
 }
