@@ -19,7 +19,7 @@ public class GameActivity extends Activity {
 		gameManager.activity = this;
 		gameManager.cameraWidth = 800;
 		gameManager.cameraHeight = 480;
-		gameManager.camera = new org.andengine.b.a.b(0, 0, 800, 480);
+		gameManager.camera = new org.andengine.b.a.b(0, 0, gameManager.cameraWidth, gameManager.cameraHeight);
 		gameManager.vertexBufferObjectManager = new org.andengine.opengl.d.e();
 		gameManager.font = new org.andengine.opengl.a.a();
 		gameManager.starRegion = new a(getAssets(), "gfx/star.png");
