@@ -25,7 +25,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 	private String highScore = "0";
 	boolean finished = false;
 	public LevelCompleteScene(org.andengine.opengl.d.e vertexBufferObjectManager) {
-		super(0, 0,GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraWidth, vertexBufferObjectManager);
+		super(0, 0,GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraHeight, vertexBufferObjectManager);
 		a(org.andengine.g.a.c.a_2.i);
 		
 		googleApiClient = GameManager.getInstance().googleApiClient;
@@ -81,6 +81,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		int blocks = prefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
 		int hb = prefs.getInt("hiddenBlocksGP", 0) + hiddenBlocks;
 		int killed = prefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
+		int collected = prefs.getInt("coinsCollectedGP", 0) + coins;
 
 		int finishedLevels = 0;
 		
@@ -97,7 +98,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		
 		edit.putInt("levelsFinishedGP", finishedLevels);
 		edit.putInt("totalScoreGP", score1);
-		edit.putInt("coinsCollectedGP", coins);
+		edit.putInt("coinsCollectedGP", collected);
 		edit.putInt("enemiesKilledGP", killed);
 		edit.putInt("blocksDestroyedGP", blocks);
 		edit.putInt("hiddenBlocksGP", hb);
@@ -110,7 +111,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		// connected.
 		if(googleApiClient!=null&&googleApiClient.isConnected()){
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_total_score), score1);
-			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_collected_coins), coins);
+			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_collected_coins), collected);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocks);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_killed_enemies), killed);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_finished_levels), finishedLevels);
@@ -162,11 +163,11 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 			highScore = levelsArray[(level-1) % 20].split(",")[0];
 			if(score>Integer.valueOf(highScore)){
 				String stars = "1";
-				// With maxScore 1000, an improved score of 600 earns two stars and 750 earns
+				// With maxScore 1000, an improved score of 600 earns two stars and 800 earns
 				// three.
 				if(score>=maxScore*6f/10){
 					stars = "2";
-					if(score>=maxScore*7.5f/10){
+					if(score>=maxScore*8f/10){
 						stars = "3";
 					}
 					

@@ -81,9 +81,9 @@ public class LevelCompleteSceneTest {
 		finish(2, 800, 0, 0, 0);
 		assertEquals("700,2;800,3;", page(0));
 		finish(1, 750, 0, 0, 0);
-		assertEquals("750,3;800,3;", page(0));
+		assertEquals("750,2;800,3;", page(0));
 		finish(1, 740, 0, 0, 0);
-		assertEquals("750,3;800,3;", page(0));
+		assertEquals("750,2;800,3;", page(0));
 	}
 
 	@Test
@@ -103,7 +103,7 @@ public class LevelCompleteSceneTest {
 		assertEquals(5, total("enemiesKilledGP"));
 		assertEquals(6, total("blocksDestroyedGP"));
 		assertEquals(1, total("hiddenBlocksGP"));
-		assertEquals(4, total("coinsCollectedGP"));
+		assertEquals(9, total("coinsCollectedGP"));
 		assertEquals(1, total("levelsFinishedGP")); // the levels saved before this one
 	}
 
@@ -117,6 +117,7 @@ public class LevelCompleteSceneTest {
 		Games.Achievements.steps.clear();
 		finish(2, 800, 0, 0, 0);
 		assertEquals(1600L, (long) Games.Leaderboards.scores.get("leaderboard_total_score"));
+		assertEquals(5L, (long) Games.Leaderboards.scores.get("leaderboard_collected_coins"));
 		assertTrue(Games.Achievements.steps.isEmpty());
 	}
 
