@@ -51,7 +51,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		c(star3);
 		
 	}
-	public final void show(final GameScene gameScene, org.andengine.b.a.b krabuz, final int level,final int score, final int maxScore, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks) {
+	public final void show(final GameScene gameScene, org.andengine.b.a.b camera, final int level,final int score, final int maxScore, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks) {
 		// Reset here and set true again only after the 2.5 s timer fires.
 		this.finished = false;
 		a(new org.andengine.b.b.b.b(2.5f, new org.andengine.b.b.b.a_2(){
@@ -313,11 +313,11 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		gameScene.a((org.andengine.c.c.d)share);
 		gameScene.a((org.andengine.c.c.d)admob);
 		gameScene.a((org.andengine.c.c.d)partner);
-		krabuz.a((org.andengine.b.a.a.a_2)null);
-		krabuz.p = null;
+		camera.a((org.andengine.b.a.a.a_2)null);
+		camera.p = null;
 		
-		new StringBuilder().append(krabuz.m()).append("  ").append(krabuz.n());
-		b(krabuz.m(), krabuz.n()+80);
+		new StringBuilder().append(camera.m()).append("  ").append(camera.n());
+		b(camera.m(), camera.n()+80);
 		gameScene.a((org.andengine.c.c.d)star1);
 		gameScene.c(this);
 		 
