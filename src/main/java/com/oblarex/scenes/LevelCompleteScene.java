@@ -77,9 +77,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		SharedPreferences.Editor edit = prefs.edit();
 		
 		// These totals accumulate across calls: the stored value plus this level's amount.
-		int score1 = prefs.getInt("totalScoreGP", 0) + score;
+		int totalScore = prefs.getInt("totalScoreGP", 0) + score;
 		int blocks = prefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
-		int hb = prefs.getInt("hiddenBlocksGP", 0) + hiddenBlocks;
+		int hiddenBlocksFound = prefs.getInt("hiddenBlocksGP", 0) + hiddenBlocks;
 		int killed = prefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
 		int collected = prefs.getInt("coinsCollectedGP", 0) + coins;
 
@@ -97,11 +97,11 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		new StringBuilder().append(finishedLevels);
 		
 		edit.putInt("levelsFinishedGP", finishedLevels);
-		edit.putInt("totalScoreGP", score1);
+		edit.putInt("totalScoreGP", totalScore);
 		edit.putInt("coinsCollectedGP", collected);
 		edit.putInt("enemiesKilledGP", killed);
 		edit.putInt("blocksDestroyedGP", blocks);
-		edit.putInt("hiddenBlocksGP", hb);
+		edit.putInt("hiddenBlocksGP", hiddenBlocksFound);
 		
 
 		// Local totals are committed before any network call, so they are kept even when not
@@ -110,12 +110,12 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		// Submissions and achievements are skipped entirely unless a client exists and is
 		// connected.
 		if(googleApiClient!=null&&googleApiClient.isConnected()){
-			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_total_score), score1);
+			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_total_score), totalScore);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_collected_coins), collected);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocks);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_killed_enemies), killed);
 			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_finished_levels), finishedLevels);
-			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hb);
+			Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocksFound);
 			
 			//coins Achievements
 			if(coins>0){
