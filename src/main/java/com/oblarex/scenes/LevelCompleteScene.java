@@ -94,7 +94,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 				finishedLevels += lev.split(";").length;
 			}
 		}
-		new StringBuilder().append(finishedLevels);
 		
 		edit.putInt("levelsFinishedGP", finishedLevels);
 		edit.putInt("totalScoreGP", totalScore);
@@ -308,17 +307,16 @@ public final class LevelCompleteScene extends org.andengine.c.b.b{
 		c(admob);
 		c(partner);
 		
-		gameScene.a((org.andengine.c.c.d)play);
-		gameScene.a((org.andengine.c.c.d)quit);
-		gameScene.a((org.andengine.c.c.d)share);
-		gameScene.a((org.andengine.c.c.d)admob);
-		gameScene.a((org.andengine.c.c.d)partner);
+		gameScene.a(play);
+		gameScene.a(quit);
+		gameScene.a(share);
+		gameScene.a(admob);
+		gameScene.a(partner);
 		camera.a((org.andengine.b.a.a.a_2)null);
 		camera.p = null;
 		
-		new StringBuilder().append(camera.m()).append("  ").append(camera.n());
 		b(camera.m(), camera.n()+80);
-		gameScene.a((org.andengine.c.c.d)star1);
+		gameScene.a(star1);
 		gameScene.c(this);
 		 
 		// The prompt is skipped once "gameRated" is saved, when extras are hidden, or after
